@@ -1,0 +1,15 @@
+package io.brivatec.rankvouchers;
+
+class ReloadTask implements Runnable {
+    final RankVouchers owner;
+
+    ReloadTask(RankVouchers owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // owner.configFile is read on every run, so a changed file reference is used.
+        ConfigLoader.load(owner.configFile);
+    }
+}
