@@ -37,8 +37,8 @@ public class GiveAllCommand implements CommandHandler {
             sender.sendMessage(ColorUtil.colorize(plugin.getConfig().getString("general.noArgs")));
         }
 
-        // The voucher is given only when an amount follows the voucher name.
-        if(args.length > 2) {
+        // The voucher name is enough; the amount is optional.
+        if(args.length > 1) {
 
             final String voucher = Flags.normalize(args[1]);
 
@@ -59,9 +59,9 @@ public class GiveAllCommand implements CommandHandler {
                 if(args.length == 1) {
                     am = 1;
                 } 
-                // The amount is always parsed from args[2]. A non-numeric value throws, is caught
-                // below, and nothing is given.
-                if (args.length != 1) {
+                // An amount in args[2] is parsed. A non-numeric value throws, is caught below, and
+                // nothing is given.
+                if (args.length > 2) {
                     am = Integer.valueOf(args[2]);
                 }
 

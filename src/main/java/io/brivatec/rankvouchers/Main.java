@@ -13,13 +13,17 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
+import be.maximvdw.qaplugin.api.QAPluginAPI;
 import io.brivatec.rankvouchers.event.PlayerJoinGreeter;
 import io.brivatec.rankvouchers.event.VoucherListener;
 
 public class Main extends JavaPlugin implements CommandHandler, Listener {
 
     public static int counter = 0;
+    public static int flag = 0;
     private static Main instance;
+
+    File configFile;
 
     public static Main getInstance() {
         return instance;
@@ -51,7 +55,7 @@ public class Main extends JavaPlugin implements CommandHandler, Listener {
         VoucherActions.registerAction("[VaultRemove]", "VAULT_REMOVE");
         VoucherActions.registerAction("[TEGive]", "TE_GIVE");
         VoucherActions.registerAction("[TERemove]", "TE_REMOVE");
-        VoucherActions.registerAction("[Sound]", "SOUND");
+        VoucherActions.registerAction("[Sound]", "PLAY_SOUND");
         VoucherActions.registerAction("[CenterMessage]", "CENTER_TELL_PLAYER");
         VoucherActions.registerAction("[CenterBroadcast]", "CENTER_BROADCAST");
 
@@ -63,6 +67,7 @@ public class Main extends JavaPlugin implements CommandHandler, Listener {
         // during registration.
         instance = this;
         saveDefaultConfig();
+        configFile = new File(getDataFolder(), "config.yml");
 
         new ConfigLoader(this);
 
@@ -70,6 +75,10 @@ public class Main extends JavaPlugin implements CommandHandler, Listener {
             VoucherConfig.loadConfig();
         } catch (InvalidConfigurationException e) {
             ConsoleLogger.error("File creation failed!");
+        }
+
+        if (getServer().getPluginManager().isPluginEnabled("QAPlugin")) {
+            QAPluginAPI.registerModule(this, new VoucherQueryModule());
         }
 
         // Migrate the legacy users.yml into per-user data files

@@ -1,5 +1,6 @@
 package io.brivatec.rankvouchers;
 
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -8,7 +9,7 @@ public class RankVouchersAPI {
      * Sums every per-voucher count in the user's "voucher" section. For example, counts of 2 and 3
      * give 5.
      */
-    public static Integer getTotalCount(Player player) {
+    public static Integer getTotalCount(OfflinePlayer player) {
         Integer total = 0;
         UserData userData = UserData.get(player);
         for (String key : userData.getConfig().getConfigurationSection("voucher").getKeys(false)) {

@@ -1,9 +1,9 @@
 package io.brivatec.rankvouchers;
 
 class ReloadTask implements Runnable {
-    final RankVouchers owner;
+    final Main owner;
 
-    ReloadTask(RankVouchers owner) {
+    ReloadTask(Main owner) {
         this.owner = owner;
     }
 

@@ -134,6 +134,14 @@ public class VoucherActions {
                     getTokenEnchant().removeTokens(player, Integer.valueOf(value));
                 }
 
+                if (actionType.equals("DELAY")) {
+                    // The lines after the delay run that many ticks later. This is the first delay
+                    // of the list, so indexOf finds this line.
+                    List<String> rest = actions.subList(actions.indexOf(action) + 1, actions.size());
+                    Bukkit.getScheduler().runTaskLater(Main.getInstance(), () -> executeActions(player, rest), Long.valueOf(value));
+                    return;
+                }
+
 
             }
 

@@ -66,7 +66,7 @@ public class VoucherQueryModule extends AIModule {
 
 		if(offlinePlayer != null) {
 			final OfflinePlayer fPlayer = offlinePlayer;
-			Integer vouchers = 0;
+			Integer vouchers = RankVouchersAPI.getTotalCount(fPlayer);
 			if(vouchers == null || vouchers == 0)
 				return getRandomErrorResponse("other-no-vouchers", new HashMap<>(), player);
 			Map<String, String> variables = new HashMap<>();
@@ -75,7 +75,7 @@ public class VoucherQueryModule extends AIModule {
 
 			return getRandomResponse("other-vouchers", variables, player);
 		} else {
-			Integer vouchers = 0;
+			Integer vouchers = RankVouchersAPI.getTotalCount(player);
 			Map<String, String> variables = new HashMap<>();
 			variables.put("amount", String.valueOf(vouchers));
 

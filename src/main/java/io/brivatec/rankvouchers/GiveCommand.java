@@ -13,7 +13,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.plugin.Plugin;
 
-public class VoucherCommand2 implements CommandHandler {
+public class GiveCommand implements CommandHandler {
 	
 	/**
 	 * Looked up by name when the handler is built, so the plugin must already be loaded then.
@@ -91,10 +91,10 @@ public class VoucherCommand2 implements CommandHandler {
 								// Items that do not fit in the inventory are dropped silently,
 								// since the leftovers returned by addItem are ignored.
 								player.getInventory().addItem(voucherItem);
-								Main.getInstance().sendMessage(sender, plugin.getConfig().getString("general.givenVoucher").replace("%player%", args[1]).replace("%voucher%", voucherName).replace("%amount%", String.valueOf(amount)));
+								Main.getInstance().sendFormatted(sender, plugin.getConfig().getString("general.givenVoucher").replace("%player%", args[1]).replace("%voucher%", voucherName).replace("%amount%", String.valueOf(amount)));
 								// Self-gifts get only the giver message, not both.
 								if (player != sender) {
-									Main.getInstance().sendMessage(player, plugin.getConfig().getString("general.recieved").replace("%voucher%", voucherName).replace("%amount%", String.valueOf(amount)));
+									Main.getInstance().sendFormatted(player, plugin.getConfig().getString("general.recieved").replace("%voucher%", voucherName).replace("%amount%", String.valueOf(amount)));
 								}
 								return true;
 							} catch (Exception e) {
