@@ -1,6 +1,7 @@
 package xyz;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -22,9 +23,7 @@ public class HoverMessage {
 	}
 
 	public HoverMessage tooltip(String... lines) {
-		for (String line : lines) {
-			tooltip.add(line);
-		}
+		Collections.addAll(tooltip, lines);
 		return this;
 	}
 
