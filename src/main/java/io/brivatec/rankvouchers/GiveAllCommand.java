@@ -69,7 +69,7 @@ public class GiveAllCommand implements CommandHandler {
 
                 // An unknown block name makes valueOf throw, which is handled by the same catch.
                 if (Material.valueOf(clay) == Material.SKULL_ITEM) {
-                    // This durability is replaced later by the voucher's configured data value.
+                    // This durability is replaced later by the voucher's data value, if one is set.
                     item = new ItemStack(Material.SKULL_ITEM, am, (short) 3);
                 } else {
                     item = new ItemStack(Material.getMaterial(clay));
@@ -99,12 +99,13 @@ public class GiveAllCommand implements CommandHandler {
                 }
 
                 // The data value must fit in a short (-32768 to 32767), or Short.valueOf throws.
-                int data = Main.getInstance().getConfig().getInt("voucher."  +  voucher  +  ".data");
+                int data = Main.getInstance().getConfig().getInt("voucher."  +  voucher  +  ".data", item.getDurability());
 
                 item.setDurability(Short.valueOf(data + ""));
 
                 // One ItemStack is shared by every player. The skull owner is rewritten before
-                // each add, so each player's head names that player.
+                // each add, so each player's head names that player; each gets a copy, as addItem
+                // may lower the amount of the stack it is handed.
                 for (Player player : Bukkit.getOnlinePlayers()) {
 
                     if(plugin.getConfig().getString("voucher."  +  voucher  +  ".player") != null) {
@@ -117,7 +118,7 @@ public class GiveAllCommand implements CommandHandler {
                             item.setItemMeta(meta);
                         }
                     }
-                    player.getInventory().addItem(item);
+                    player.getInventory().addItem(item.clone());
                 }
 
                 // The player count is read after the loop, so it reflects players online at the

@@ -26,9 +26,9 @@ public class GiveCommand implements CommandHandler {
 		// args[0] is read before any length check, so an empty argument array throws.
 		if (args[0].equalsIgnoreCase("give")||flag) {
 			if ((sender.hasPermission("rankvouchers.give")||flag)) {
-				// The usage message is sent, but control continues; with two or fewer arguments
-				// nothing after it runs and false is returned.
-				if (args.length < 2||flag) {
+				// The usage message is sent without a player and voucher, but control continues;
+				// with two or fewer arguments nothing after it runs and false is returned.
+				if (args.length < 3||flag) {
 					sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("general.noArgs")));
 				}
 				if(args.length > 2) {
@@ -57,9 +57,8 @@ public class GiveCommand implements CommandHandler {
 									// Damage value 3 is the player-head variant of the skull item.
 									voucherItem = new ItemStack(Material.SKULL_ITEM, amount, (short) 3);
 									SkullMeta headMeta = (SkullMeta) voucherItem.getItemMeta();
-									// A missing "player" key makes getString return null, so
-									// isEmpty throws here.
-									if (!(plugin.getConfig().getString("voucher."+voucherName+".player").isEmpty())||flag) {
+									// A missing "player" key reads as empty: the head has no owner.
+									if (!(plugin.getConfig().getString("voucher."+voucherName+".player", "").isEmpty())||flag) {
 										headMeta.setOwner(plugin.getConfig().getString("voucher."+voucherName+".player").replace("%player%", player.getName()));
 										voucherItem.setItemMeta(headMeta);
 									}
@@ -83,7 +82,8 @@ public class GiveCommand implements CommandHandler {
 									voucherItem = ItemGlow.addGlowEnchant(voucherItem);
 								}
 								
-								int itemDurability = Main.getInstance().getConfig().getInt("voucher."+voucherName+".data");
+								int itemDurability = Main.getInstance().getConfig().getInt("voucher."+voucherName+".data", voucherItem.getDurability());
+								// Without a data value the item keeps its damage value, 3 for a head.
 								// The data value runs through Short.valueOf, so values outside
 								// -32768..32767 throw.
 								voucherItem.setDurability(Short.valueOf(itemDurability + ""));

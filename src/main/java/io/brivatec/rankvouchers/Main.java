@@ -1,12 +1,14 @@
 package io.brivatec.rankvouchers;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Set;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -102,7 +104,9 @@ public class Main extends JavaPlugin implements CommandHandler, Listener {
 
                 UserData newUser = UserData.get(UUID.fromString(uuid));
                 ConsoleLogger.info("Converted " + Bukkit.getOfflinePlayer(UUID.fromString(uuid)).getName() + " to user-data/" + uuid + ".");
-                Set<String> vouchers = oldUserConfig.getConfigurationSection("user." + uuid + ".voucher").getKeys(false);
+                // A user without a voucher section is converted with no vouchers.
+                ConfigurationSection voucherSection = oldUserConfig.getConfigurationSection("user." + uuid + ".voucher");
+                Set<String> vouchers = voucherSection == null ? Collections.<String>emptySet() : voucherSection.getKeys(false);
                 for (String voucher : vouchers) {
                     // Counts are read with getInt, so a non-numeric old value is stored as 0.
                     newUser.getConfig().set("voucher." + voucher, oldUserConfig.getInt("user." + uuid + ".voucher." + voucher));

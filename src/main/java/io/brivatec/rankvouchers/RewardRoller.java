@@ -15,12 +15,15 @@ public class RewardRoller {
 		Integer count = 0;
 		int flag = ConfigLoader.flag;
 		Integer maxRewards = Main.getInstance().getConfig().getInt("voucher."+voucherName+".max-reward");
-		// The reward keys are swept over again as long as no more than max-reward have hit, so
-		// with every chance at 0 and max-reward 0 or above this never ends.
+		// The reward keys are swept over again as long as no more than max-reward have hit; when
+		// no reward can hit (every chance 0, or no rewards) the roll ends after one sweep.
 		while(count<=maxRewards||flag!=0) {
+			boolean canHit = false;
 			for(String rewardKey : Main.getInstance().getConfig().getConfigurationSection("voucher."+voucherName+".reward").getKeys(false)) {
 				
 				Integer chance = Main.getInstance().getConfig().getInt("voucher."+voucherName+".reward."+rewardKey+".chance");
+				if (chance > 0)
+					canHit = true;
 				
 				// Roll falls in 1..100, so chance 100 always hits, 0 never does, and 25 hits about
 				// one time in four.
@@ -46,6 +49,8 @@ public class RewardRoller {
 			}
 			if (flag!=0) 
 				break;
+			if (!canHit)
+				return;
 		}
 		
 	}

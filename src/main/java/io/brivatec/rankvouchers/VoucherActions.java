@@ -93,7 +93,8 @@ public class VoucherActions {
                 if (actionType.equals("PLAYER_TITLE")) {
                     if (value.contains(";")) {
                         // Text after a second ';' is dropped.
-                        String[] parts = value.split(";");
+                        // The limit of -1 keeps an empty subtitle after a trailing ';'.
+                        String[] parts = value.split(";", -1);
                         player.sendTitle(colorize(parts[0]), colorize(parts[1]));
                     } else {
                         player.sendTitle(colorize(value), "");
@@ -126,11 +127,11 @@ public class VoucherActions {
                     VaultHook.economy.withdrawPlayer(player,  Integer.valueOf(value));
                 }
 
-                if (actionType.equals("TE_GIVE")) {
+                if (actionType.equals("TE_GIVE") && getTokenEnchant() != null) {
                     getTokenEnchant().addTokens(player, Integer.valueOf(value));
                 }
 
-                if (actionType.equals("TE_REMOVE")) {
+                if (actionType.equals("TE_REMOVE") && getTokenEnchant() != null) {
                     getTokenEnchant().removeTokens(player, Integer.valueOf(value));
                 }
 

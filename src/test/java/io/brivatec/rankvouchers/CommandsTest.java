@@ -45,7 +45,7 @@ public class CommandsTest extends ServerTest {
 	}
 
 	@Test
-	public void giveGivesTheConfiguredVoucher() {
+	public void giveGivesTheConfiguredVoucher() throws Exception {
 		run("join player1", "voucher give player1 vip 2");
 		String given = output();
 		assertThat(given, containsString("[player1] item: 2 x PAPER:0 \"§b§lVIP §fVoucher\" lore [§7Right-click to redeem the vip rank!]"
@@ -58,6 +58,11 @@ public class CommandsTest extends ServerTest {
 		assertThat(more, containsString("[player1] item: 1 x PAPER:0 \"§b§lVIP"));
 		assertThat(more, containsString("[player1] item: 1 x SKULL_ITEM:3 \"§6Head §fVoucher\""));
 		assertThat(more, containsString("owner player1"));
+
+		// A head without a data value stays a player's head
+		setConfig("voucher.head.data", null);
+		run("voucher give player1 head");
+		assertThat(output(), containsString("[player1] item: 1 x SKULL_ITEM:3 \"§6Head §fVoucher\""));
 	}
 
 	@Test
@@ -74,6 +79,9 @@ public class CommandsTest extends ServerTest {
 		String vip = output();
 		assertThat(vip, containsString("[player1] item: 1 x PAPER"));
 		assertThat(vip, containsString("[player2] item: 1 x PAPER"));
+		// More than a stack, to a player who holds one already
+		run("voucher giveall vip 70");
+		assertThat(output(), containsString("[player2] item: 70 x PAPER"));
 
 		run("voucher giveall head 3");
 		String heads = output();

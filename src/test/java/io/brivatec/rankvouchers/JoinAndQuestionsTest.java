@@ -25,11 +25,12 @@ public class JoinAndQuestionsTest extends ServerTest {
 	@Test
 	public void usersYmlIsMigratedToUserData() throws Exception {
 		stop();
-		UUID[] users = {UUID.randomUUID(), UUID.randomUUID()};
+		UUID[] users = {UUID.randomUUID(), UUID.randomUUID(), UUID.randomUUID()};
 		YamlConfiguration usersYml = new YamlConfiguration();
 		usersYml.set("user." + users[0] + ".voucher.vip", 2);
 		usersYml.set("user." + users[0] + ".voucher.head", 1);
 		usersYml.set("user." + users[1] + ".voucher.vip", 5);
+		usersYml.createSection("user." + users[2]);
 		usersYml.save(dataFile("users.yml"));
 		output();
 

@@ -48,10 +48,10 @@ public class RedeemTest extends ServerTest {
 
 	@Test
 	public void everyActionTypeRunsAndDelaysAddUp() throws Exception {
-		setConfig("voucher.vip.reward.rank.reward", Arrays.asList("[Message] &afirst", "[Delay] 10", "[VaultRemove] 5", "[TEGive] 7",
+		setConfig("voucher.vip.reward.rank.reward", Arrays.asList("[Title] &atitle;", "[Message] &afirst", "[Delay] 10", "[VaultRemove] 5", "[TEGive] 7",
 				"[Delay] 10", "[TERemove] 2", "[CenterBroadcast] last", "[PlayerCommand] voucher msg player1 from player1"));
 		run("join player1 rankvouchers.msg", "voucher give player1 vip", "use player1");
-		assertThat(output(), containsString("[player1] §afirst"));
+		assertThat(output(), containsString("[player1] title: §atitle | \n[player1] §afirst"));
 		ticks(9);
 		assertEquals("", output());
 		ticks(1);
@@ -82,7 +82,7 @@ public class RedeemTest extends ServerTest {
 		assertThat(output(), containsString("[player2] hand: empty"));
 	}
 
-	@Test
+	@Test(timeout = 30000)
 	public void noMoreThanMaxRewardRewardsRun() throws Exception {
 		// With the default "rank" reward, three rewards hit every time
 		setConfig("voucher.vip.reward.rank.reward", Arrays.asList("[Message] reward rank"));
@@ -91,7 +91,16 @@ public class RedeemTest extends ServerTest {
 			setConfig("voucher.vip.reward." + reward + ".reward", Arrays.asList("[Message] reward " + reward));
 		}
 		setConfig("voucher.vip.max-reward", 2);
-		run("join player1", "voucher give player1 vip", "use player1");
+		run("join player1", "voucher give player1 vip 2", "use player1");
 		assertEquals(2, output().split("\\] reward ", -1).length - 1);
+
+		// No reward can hit: the voucher is used up and nothing runs
+		for (String reward : Arrays.asList("rank", "a", "b")) {
+			setConfig("voucher.vip.reward." + reward + ".chance", 0);
+		}
+		run("use player1");
+		String none = output();
+		assertThat(none, containsString("[player1] hand: empty"));
+		assertThat(none, not(containsString("reward")));
 	}
 }

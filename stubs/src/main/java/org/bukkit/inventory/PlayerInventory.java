@@ -15,10 +15,14 @@ public class PlayerInventory {
 		this.holder = holder;
 	}
 
-	/** Adds copies, filling similar stacks and empty slots in order; what does not fit is returned. */
+	/**
+	 * Adds copies, filling similar stacks and empty slots in order; what does not fit is returned. As
+	 * on a server, a stack handed in is lowered by each part placed while some of it is still left.
+	 */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> leftover = new HashMap<>();
 		for (int i = 0; i < items.length; i++) {
+			holder.receive("item: " + items[i]);
 			int left = items[i].getAmount();
 			for (int slot = 0; slot < slots.length && left > 0; slot++) {
 				if (slots[slot] == null) {
@@ -30,12 +34,12 @@ public class PlayerInventory {
 				int added = Math.min(left, MAX_STACK - slots[slot].getAmount());
 				slots[slot].setAmount(slots[slot].getAmount() + added);
 				left -= added;
+				if (left > 0) {
+					items[i].setAmount(left);
+				}
 			}
-			holder.receive("item: " + items[i]);
 			if (left > 0) {
-				ItemStack rest = items[i].clone();
-				rest.setAmount(left);
-				leftover.put(i, rest);
+				leftover.put(i, items[i]);
 			}
 		}
 		return leftover;
