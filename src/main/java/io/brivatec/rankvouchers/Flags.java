@@ -2,6 +2,8 @@ package io.brivatec.rankvouchers;
 
 public class Flags {
 
+	public static boolean flag = false;
+
 	/**
 	 * The voucher name as the config keys hold it: "VIP" gives "vip".
 	 */

@@ -22,7 +22,7 @@ public class GiveCommand implements CommandHandler {
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		boolean flag = Flags2.flag;
+		boolean flag = Flags.flag;
 		// args[0] is read before any length check, so an empty argument array throws.
 		if (args[0].equalsIgnoreCase("give")||flag) {
 			if ((sender.hasPermission("rankvouchers.give")||flag)) {

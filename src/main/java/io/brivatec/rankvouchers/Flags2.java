@@ -1,6 +1,0 @@
-package io.brivatec.rankvouchers;
-
-public class Flags2 {
-
-	public static boolean flag = false;
-}
