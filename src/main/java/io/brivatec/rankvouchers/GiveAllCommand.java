@@ -54,28 +54,28 @@ public class GiveAllCommand implements CommandHandler {
                         .replace("%voucher%", voucher));
 
 
-                String clay = plugin.getConfig().getString("voucher." + voucher + ".block");
-                int am = 1;
+                String blockName = plugin.getConfig().getString("voucher." + voucher + ".block");
+                int amount = 1;
                 if(args.length == 1) {
-                    am = 1;
+                    amount = 1;
                 } 
                 // An amount in args[2] is parsed. A non-numeric value throws, is caught below, and
                 // nothing is given.
                 if (args.length > 2) {
-                    am = Integer.valueOf(args[2]);
+                    amount = Integer.valueOf(args[2]);
                 }
 
                 ItemStack item;
 
                 // An unknown block name makes valueOf throw, which is handled by the same catch.
-                if (Material.valueOf(clay) == Material.SKULL_ITEM) {
+                if (Material.valueOf(blockName) == Material.SKULL_ITEM) {
                     // This durability is replaced later by the voucher's data value, if one is set.
-                    item = new ItemStack(Material.SKULL_ITEM, am, (short) 3);
+                    item = new ItemStack(Material.SKULL_ITEM, amount, (short) 3);
                 } else {
-                    item = new ItemStack(Material.getMaterial(clay));
+                    item = new ItemStack(Material.getMaterial(blockName));
                 }
 
-                item.setAmount(am);
+                item.setAmount(amount);
                 ItemMeta itemMeta = item.getItemMeta();
 
 
@@ -83,15 +83,14 @@ public class GiveAllCommand implements CommandHandler {
                     item = ItemGlow.addGlowEnchant(item);
                 }
                 List<String> loreStrings  = plugin.getConfig().getStringList("voucher."  +  voucher  +  ".lore");
-                List<String>  l = new ArrayList<>();
+                List<String>  lore = new ArrayList<>();
 
-                for (String q : loreStrings) {
-                	String prep = ColorUtil.colorize(q).replace("%voucher%", voucher);
-                    l.add(prep);
+                for (String line : loreStrings) {
+                    lore.add(ColorUtil.colorize(line).replace("%voucher%", voucher));
                 }
 
                 itemMeta.setDisplayName(displayName);
-                itemMeta.setLore(l);
+                itemMeta.setLore(lore);
                 item.setItemMeta(itemMeta);
 
                 if (plugin.getConfig().getBoolean("voucher."  +  voucher  +  ".glow"))  {
@@ -123,10 +122,10 @@ public class GiveAllCommand implements CommandHandler {
 
                 // The player count is read after the loop, so it reflects players online at the
                 // time of reporting.
-                int online = (int) Bukkit.getServer().getOnlinePlayers().size();
-                Main.getInstance().sendFormatted(sender, plugin.getConfig().getString("general.givenAllVoucher").replace("%voucher%", voucher).replace("%amount%", String.valueOf(am)).replace("%online%", String.valueOf(online)));
+                int online = Bukkit.getServer().getOnlinePlayers().size();
+                Main.getInstance().sendFormatted(sender, plugin.getConfig().getString("general.givenAllVoucher").replace("%voucher%", voucher).replace("%amount%", String.valueOf(amount)).replace("%online%", String.valueOf(online)));
 
-                Bukkit.broadcastMessage(ColorUtil.colorize(plugin.getConfig().getString("general.recieved").replace("%voucher%", voucher).replace("%amount%", String.valueOf(am))));
+                Bukkit.broadcastMessage(ColorUtil.colorize(plugin.getConfig().getString("general.recieved").replace("%voucher%", voucher).replace("%amount%", String.valueOf(amount))));
 
                 return true;
 
