@@ -59,9 +59,8 @@ public class ItemGlow {
 		    // An empty "ench" list gives the item the enchanted look without any actual
 		    // enchantment; any existing "ench" entry is overwritten.
 		    listCompound = nbtTagList.newInstance();
-		    Object tag = listCompound;
 		    Method setTag = itemCompound.getClass().getMethod(ReflectionNames.methodName("set", itemCompound.getClass(), new Class<?>[] {String.class, nbtBase}), String.class, nbtBase);
-		    setTag.invoke(itemCompound, "ench", tag);
+		    setTag.invoke(itemCompound, "ench", listCompound);
 
 		    // The tag is set again because getTag may not return the instance stored on the item.
 		    Method itemSetTag = nmsItem.getClass().getMethod(ReflectionNames.methodName("setTag", nmsItem.getClass(), new Class<?>[] {nbtTagCompound}), nbtTagCompound);

@@ -21,8 +21,7 @@ public class RankVouchersAPI {
     public static Integer getVoucherCount(Player player, String voucherName) {
         UserData userData = UserData.get(player);
         // A voucher the player has never held reads as 0.
-        int value = userData.getConfig().getInt("voucher." + voucherName);
-        return value;
+        return userData.getConfig().getInt("voucher." + voucherName);
     }
 
     public static ItemStack getItemStack(String voucherName) {

@@ -54,11 +54,9 @@ public class VoucherActions {
         hookVault();
 
         for (String action : actions) {
-            String str = action;
-
             // The limit of 2 keeps spaces inside the value: "msg Hello there" gives type "msg" and
             // value "Hello there". Each line needs a space after its type.
-            String[] split = str.split(" ", 2);
+            String[] split = action.split(" ", 2);
             String type = split[0];
 
             // Placeholders use block coordinates, so an x of 12.7 becomes 12 and -0.5 becomes -1.

@@ -65,13 +65,12 @@ public class VoucherQueryModule extends AIModule {
 			offlinePlayer = Bukkit.getOfflinePlayer(parameters.get("player"));
 
 		if(offlinePlayer != null) {
-			final OfflinePlayer fPlayer = offlinePlayer;
-			Integer vouchers = RankVouchersAPI.getTotalCount(fPlayer);
+			Integer vouchers = RankVouchersAPI.getTotalCount(offlinePlayer);
 			if(vouchers == null || vouchers == 0)
 				return getRandomErrorResponse("other-no-vouchers", new HashMap<>(), player);
 			Map<String, String> variables = new HashMap<>();
 			variables.put("amount", String.valueOf(vouchers));
-			variables.put("player", fPlayer.getName());
+			variables.put("player", offlinePlayer.getName());
 
 			return getRandomResponse("other-vouchers", variables, player);
 		} else {
@@ -79,8 +78,7 @@ public class VoucherQueryModule extends AIModule {
 			Map<String, String> variables = new HashMap<>();
 			variables.put("amount", String.valueOf(vouchers));
 
-			final String response = getRandomResponse("me-vouchers", variables, player);
-			return response;
+			return getRandomResponse("me-vouchers", variables, player);
 		}
 	}
 }
