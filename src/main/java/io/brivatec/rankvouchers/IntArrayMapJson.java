@@ -19,7 +19,7 @@ public abstract class IntArrayMapJson extends State {
 
     @Override
     protected JSONObject toJson() {
-        JSONObject banks = new JSONObject();
+        JSONObject data = new JSONObject();
         JSONObject values = new JSONObject();
 
         HashMap<String, int[]> fill = fill(new HashMap<>());
@@ -29,12 +29,12 @@ public abstract class IntArrayMapJson extends State {
         }
 
         // Stays true unless at least one entry has values
-        boolean errored = true;
+        boolean allSkipped = true;
 
         for (Map.Entry<String, int[]> entry : fill.entrySet()) {
             // Empty arrays are skipped, so {"a":[1,2],"b":[]} becomes {"values":{"a":[1,2]}}.
             if (entry.getValue().length == 0) continue;
-            errored = false;
+            allSkipped = false;
 
             JSONArray value = new JSONArray();
 
@@ -43,9 +43,9 @@ public abstract class IntArrayMapJson extends State {
             }
             values.put(entry.getKey(), value);
         }
-        if (errored) return null;
-        banks.put("values", values);
-        return banks;
+        if (allSkipped) return null;
+        data.put("values", values);
+        return data;
     }
 
 }

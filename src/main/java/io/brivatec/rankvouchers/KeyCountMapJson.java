@@ -19,7 +19,7 @@ public abstract class KeyCountMapJson extends State {
 
     @Override
     protected JSONObject toJson() {
-        JSONObject banks = new JSONObject();
+        JSONObject data = new JSONObject();
         JSONObject values = new JSONObject();
 
         HashMap<VoucherKey, Integer> fill = fill(new HashMap<>());
@@ -28,19 +28,19 @@ public abstract class KeyCountMapJson extends State {
         }
 
         // Stays true unless at least one entry has a non-zero count
-        boolean errored = true;
+        boolean allSkipped = true;
 
         for (Map.Entry<VoucherKey, Integer> entry : fill.entrySet()) {
             // Zero counts are left out, and a map of only zeros yields null. A null count would
             // throw when unboxed.
             if (entry.getValue() == 0) continue;
-            errored = false;
+            allSkipped = false;
 
             values.put(entry.getKey().serialize(), entry.getValue());
         }
-        if (errored) return null;
-        banks.put("values", values);
-        return banks;
+        if (allSkipped) return null;
+        data.put("values", values);
+        return data;
     }
 
 }

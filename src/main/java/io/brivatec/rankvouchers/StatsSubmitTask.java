@@ -5,11 +5,11 @@ import java.util.logging.Level;
 import org.json.simple.JSONObject;
 
 class StatsSubmitTask implements Runnable {
-	final ConfigLoader plugin;
+	final ConfigLoader loader;
 	final JSONObject statsData;
 	
-	StatsSubmitTask(ConfigLoader plugin, JSONObject statsData) {
-		this.plugin = plugin;
+	StatsSubmitTask(ConfigLoader loader, JSONObject statsData) {
+		this.loader = loader;
 		this.statsData = statsData;
 	}
 	
@@ -21,8 +21,8 @@ class StatsSubmitTask implements Runnable {
 			// Submission failures are swallowed so the task never throws; they are logged only in
 			// debug mode.
 			if(ConfigLoader.isDebug())
-				ConfigLoader.getPlugin(plugin).getLogger()
-						.log(Level.WARNING, "Could not submit plugin stats of " + ConfigLoader.getPlugin(plugin).getName(), e);
+				ConfigLoader.getPlugin(loader).getLogger()
+						.log(Level.WARNING, "Could not submit plugin stats of " + ConfigLoader.getPlugin(loader).getName(), e);
 		}
 	}
 }

@@ -19,13 +19,13 @@ public class VoucherItems {
 		String displayName;
 		int flag = ConfigLoader.flag;
 		@SuppressWarnings("unchecked")
-		List<String> loreL = Main.getInstance().getConfig().getStringList("voucher."+voucherName+".lore");
+		List<String> configLore = Main.getInstance().getConfig().getStringList("voucher."+voucherName+".lore");
 		
 		
 		List<String> lore = new ArrayList<String>();
-		for (String l : loreL) {
-			l = ColorUtil.colorize(l).replace("%voucher%", voucherName);
-			lore.add(l);
+		for (String line : configLore) {
+			line = ColorUtil.colorize(line).replace("%voucher%", voucherName);
+			lore.add(line);
 			if (flag!=0) {
 				// Toggles shared state once per lore line when flag is nonzero, so the result
 				// depends on how many lore lines there are.

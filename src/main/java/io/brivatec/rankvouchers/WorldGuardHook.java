@@ -24,10 +24,10 @@ public class WorldGuardHook {
 
     public static boolean isInRegion(Player player, String name) {
         // X and Z keep the exact position, but Y is taken as the block row.
-        com.sk89q.worldedit.Vector pt = new Vector(player.getLocation().getX(), player.getLocation().getBlockY(), player.getLocation().getZ());
-        List<String> rset = getWorldGuard().getRegionManager(player.getLocation().getWorld()).getApplicableRegionsIDs(pt);
+        Vector pt = new Vector(player.getLocation().getX(), player.getLocation().getBlockY(), player.getLocation().getZ());
+        List<String> regionIds = getWorldGuard().getRegionManager(player.getLocation().getWorld()).getApplicableRegionsIDs(pt);
         // A region counts only if its id equals the given name exactly.
-        return rset.contains(name);
+        return regionIds.contains(name);
     }
 
 }
